@@ -53,8 +53,7 @@ public class ClockWallpaperService extends WallpaperService {
 
         @Override
         public void onDestroy() {
-            visible = false;
-            handler.removeCallbacks(drawRunner);
+            onVisibilityChanged(false);
             unregisterReceiver(info.batteryReceiver);
             super.onDestroy();
         }
@@ -86,8 +85,7 @@ public class ClockWallpaperService extends WallpaperService {
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
-            visible = false;
-            handler.removeCallbacks(drawRunner);
+            onVisibilityChanged(false);
             super.onSurfaceDestroyed(holder);
         }
 
