@@ -48,8 +48,9 @@ public class Wallpaper_Settings extends Activity {
         seek_Clock_Size.setMax(WallpaperPrefs.getClockSizeMax(context));
         seek_Clock_Size.setProgress(WallpaperPrefs.getClockSize(context));
         seek_Clock_Size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // Holds the last value from onProgressChanged and starts at 0 for each new listener.
-            int progress = 0;
+            // Holds the last value from onProgressChanged and starts at the shown value, so a touch
+            // that changes nothing stores the value unchanged.
+            int progress = seek_Clock_Size.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
@@ -290,7 +291,7 @@ public class Wallpaper_Settings extends Activity {
         neon_Speed.setMax(900);
         neon_Speed.setProgress(WallpaperPrefs.getNeonSpeed(context));
         neon_Speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = neon_Speed.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
@@ -353,7 +354,7 @@ public class Wallpaper_Settings extends Activity {
         back_Color_Opacity.setMax(150);
         back_Color_Opacity.setProgress(WallpaperPrefs.getBackgroundShadowColorOpacity(context));
         back_Color_Opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = back_Color_Opacity.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
@@ -379,7 +380,7 @@ public class Wallpaper_Settings extends Activity {
         // whole number.
         horizontal_Space.setProgress((int) WallpaperPrefs.getHorizontal(context));
         horizontal_Space.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = horizontal_Space.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
@@ -403,7 +404,7 @@ public class Wallpaper_Settings extends Activity {
         vertical_Space.setMax((int) (WallpaperPrefs.getHeight(context) / 3.2 * 2));
         vertical_Space.setProgress((int) WallpaperPrefs.getVertical(context));
         vertical_Space.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = vertical_Space.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;

@@ -107,7 +107,10 @@ public class SettingsTest {
 
     @Test
     public void clockSizeIsStoredWhenTheFingerLifts() {
+        WallpaperPrefs.setClockSize(app, 400);
         open();
+        assertEquals(400, release(R.id.Seek_Clock_Size, 1f));
+        assertEquals(400, WallpaperPrefs.getClockSize(app));
         int progress = release(R.id.Seek_Clock_Size, 0.75f);
         assertEquals(300, progress, 4);
         assertEquals(progress, WallpaperPrefs.getClockSize(app));
