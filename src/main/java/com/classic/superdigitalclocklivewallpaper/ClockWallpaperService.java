@@ -41,6 +41,8 @@ public class ClockWallpaperService extends WallpaperService {
         SurfaceHolder holder;
         boolean visible;
         int neonStep;
+        // The font index whose typeface the paint holds, so the asset is read only when it changes.
+        int font = -1;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -127,7 +129,10 @@ public class ClockWallpaperService extends WallpaperService {
             float y = height / 2 - height / 3.2f + WallpaperPrefs.getVertical(context) - blockHeight / 2;
 
             canvas.drawColor(Color.BLACK);
-            paint.setTypeface(Typeface.createFromAsset(getAssets(), WallpaperPrefs.fontFiles[WallpaperPrefs.getFont(context)]));
+            if (font != WallpaperPrefs.getFont(context)) {
+                font = WallpaperPrefs.getFont(context);
+                paint.setTypeface(Typeface.createFromAsset(getAssets(), WallpaperPrefs.fontFiles[font]));
+            }
             paint.setTextSize(size);
             paint.setStyle(Paint.Style.FILL);
             paint.clearShadowLayer();
