@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import java.util.Random;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Settings screen for the clock wallpaper. Every control starts from the value stored in
@@ -75,23 +75,23 @@ public class Wallpaper_Settings extends Activity {
             public void onClick(View view) {
                 // The dialog opens on the currently stored color.
                 int initialcolor = WallpaperPrefs.getClockColor(context);
-                a mAmbilWarnaDialog = new a(Wallpaper_Settings.this,
-                        initialcolor, new a.a_2() {
+                AmbilWarnaDialog mAmbilWarnaDialog = new AmbilWarnaDialog(Wallpaper_Settings.this,
+                        initialcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     // Cancelling only shows a toast. The stored color and the swatch keep their
                     // values.
                     @Override
-                    public void a() {
+                    public void onCancel(AmbilWarnaDialog dialog) {
                         Toast.makeText(getApplicationContext(),"Action canceled!",Toast.LENGTH_SHORT).show();
                     }
                     // The swatch and the stored clock color are set to the same value here, so
                     // they stay in step.
                     @Override
-                    public void a(int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         ((View)findViewById(R.id.Selected_Color)).setBackgroundColor(color);
                         WallpaperPrefs.setClockColor(context, color);
                     }
                 });
-                mAmbilWarnaDialog.a_3.show();
+                mAmbilWarnaDialog.show();
             }
         });
 
@@ -105,19 +105,19 @@ public class Wallpaper_Settings extends Activity {
             @Override
             public void onClick(View view) {
                 int initialcolor = WallpaperPrefs.getClockColor(context);
-                a mAmbilWarnaDialog = new a(Wallpaper_Settings.this,
-                        initialcolor, new a.a_2() {
+                AmbilWarnaDialog mAmbilWarnaDialog = new AmbilWarnaDialog(Wallpaper_Settings.this,
+                        initialcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void a() {
+                    public void onCancel(AmbilWarnaDialog dialog) {
                         Toast.makeText(getApplicationContext(),"Action canceled!",Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void a(int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         ((View)findViewById(R.id.Selected_Color)).setBackgroundColor(color);
                         WallpaperPrefs.setClockColor(context, color);
                     }
                 });
-                mAmbilWarnaDialog.a_3.show();
+                mAmbilWarnaDialog.show();
             }
         });
 
