@@ -44,8 +44,7 @@ public final class ClockInfo {
 static String formatNow(String format) {
     // An invalid pattern throws IllegalArgumentException here.
     final SimpleDateFormat sdf = new SimpleDateFormat(format);
-    final String s = sdf.format(Calendar.getInstance().getTime());
-    return s;
+    return sdf.format(Calendar.getInstance().getTime());
   }
   
   public ClockInfo(Context context) {

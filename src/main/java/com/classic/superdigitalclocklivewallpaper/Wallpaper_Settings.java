@@ -87,7 +87,7 @@ public class Wallpaper_Settings extends Activity {
                     // they stay in step.
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
-                        ((View)findViewById(R.id.Selected_Color)).setBackgroundColor(color);
+                        findViewById(R.id.Selected_Color).setBackgroundColor(color);
                         WallpaperPrefs.setClockColor(context, color);
                     }
                 });
@@ -113,7 +113,7 @@ public class Wallpaper_Settings extends Activity {
                     }
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
-                        ((View)findViewById(R.id.Selected_Color)).setBackgroundColor(color);
+                        findViewById(R.id.Selected_Color).setBackgroundColor(color);
                         WallpaperPrefs.setClockColor(context, color);
                     }
                 });
