@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 /**
- * Every accessor opens the preference file named after the package in mode 0 (MODE_PRIVATE), so
+ * Every accessor opens the preference file named after the package in MODE_PRIVATE, so
  * all settings share one file and each call fetches it again.
  */
 public final class WallpaperPrefs {
@@ -55,61 +55,61 @@ public final class WallpaperPrefs {
 	public static void setTempFlag(Context context) {
 		// commit() writes synchronously on the calling thread, and its boolean result is dropped,
 		// so a failed write goes unnoticed; every setter here works the same way.
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(temp, 1).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(temp, 1).commit();
 	}
 
 	public static int getTemp(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(temp, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(temp, 0);
 	}
 
 	public static void setWidth(Context context, int w) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(width, w).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(width, w).commit();
 	}
 
 	public static int getWidth(Context context) {
 		// Until setWidth and setHeight run, readers get 720 x 1280 rather than the real surface
 		// size.
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(width, 720);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(width, 720);
 	}
 
 	public static void setHeight(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(height, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(height, h).commit();
 	}
 
 	public static int getHeight(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(height, 1280);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(height, 1280);
 	}
 
 	public static void setClockSize(Context context, int c) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(clockSize, c).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockSize, c).commit();
 	}
 
 	public static int getClockSize(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(clockSize, 100);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(clockSize, 100);
 	}
 	public static void setClockSizeMax(Context context, int c) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(clockSizeMax, c).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockSizeMax, c).commit();
 	}
 	public static int getClockSizeMax(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(clockSizeMax, 400);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(clockSizeMax, 400);
 	}
 
 	public static void setClockColor(Context context, int c) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(clockColor, c).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockColor, c).commit();
 	}
 
 	public static int getClockColor(Context context) {
 		// The default is parsed on every call, even when a color is already stored, because the
 		// argument is evaluated before getInt runs.
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(clockColor, Color.parseColor("#30acdd"));
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(clockColor, Color.parseColor("#30acdd"));
 	}
 
 	public static void setHourFormat(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(hourFormat, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(hourFormat, h).commit();
 	}
 
 	public static int getHourFormat(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(hourFormat, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(hourFormat, 0);
 	}
 
 	/**
@@ -117,116 +117,116 @@ public final class WallpaperPrefs {
 	 * style, date format and font default to 0.
 	 */
 	public static void setBattery(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(battery, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(battery, h).commit();
 	}
 
 	public static int getBattery(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(battery, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(battery, 1);
 	}
 
 	public static void setDayOfWeek(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(dayOfWeek, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(dayOfWeek, h).commit();
 	}
 
 	public static int getDayOfWeek(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(dayOfWeek, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(dayOfWeek, 1);
 	}
 
 	public static void setSecondShow(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(secondShow, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(secondShow, h).commit();
 	}
 
 	public static int getSecondShow(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(secondShow, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(secondShow, 1);
 	}
 
 	public static void setDateShowOrNo(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(dateShowOrNo, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(dateShowOrNo, h).commit();
 	}
 
 	public static int getDateShowOrNo(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(dateShowOrNo, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(dateShowOrNo, 1);
 	}
 
 	public static void setDateFormate(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(dateFormate, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(dateFormate, h).commit();
 	}
 
 	public static int getDateFormate(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(dateFormate, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(dateFormate, 0);
 	}
 
 	public static void setStyleStroke(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(styleStroke, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(styleStroke, h).commit();
 	}
 
 	public static int getStyleStroke(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(styleStroke, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(styleStroke, 0);
 	}
 
 	public static void setNeon(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(neon, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(neon, h).commit();
 	}
 
 	public static int getNeon(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(neon, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(neon, 1);
 	}
 
 	public static void setNeonSpeed(Context context, int w) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(neonSpeed, w).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(neonSpeed, w).commit();
 	}
 
 	public static int getNeonSpeed(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(neonSpeed, 400);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(neonSpeed, 400);
 	}
 
 	public static void setClockShadow(Context context, int h) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(clockShadow, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockShadow, h).commit();
 	}
 
 	public static int getClockShadow(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(clockShadow, 1);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(clockShadow, 1);
 	}
 
 	public static void setBackgroundShadowColor(Context context, int w) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(backgroundShadowColor, w).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(backgroundShadowColor, w).commit();
 	}
 
 	public static int getBackgroundShadowColor(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(backgroundShadowColor, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(backgroundShadowColor, 0);
 	}
 
 	public static void setBackgroundShadowColorOpacity(Context context, int w) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(backgroundShadowColorOpacity, w).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(backgroundShadowColorOpacity, w).commit();
 	}
 
 	public static int getBackgroundShadowColorOpacity(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(backgroundShadowColorOpacity, 35);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(backgroundShadowColorOpacity, 35);
 	}
 
 	public static void setHorizontal(Context context, float h) {
 		// Stored with putFloat, so this key must be read with getFloat. SharedPreferences throws
 		// ClassCastException when a key is read as a type other than the one stored.
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putFloat(horizontal, h).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putFloat(horizontal, h).commit();
 	}
 
 	public static float getHorizontal(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getFloat(horizontal, 0.0f);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getFloat(horizontal, 0.0f);
 	}
 
 	public static void setVertical(Context context, float v) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putFloat(vertical, v).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putFloat(vertical, v).commit();
 	}
 
 	public static float getVertical(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getFloat(vertical, 0.0f);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getFloat(vertical, 0.0f);
 	}
 	
 	public static void setFont(Context context, int v) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(font, v).commit();
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(font, v).commit();
 	}
 
 	public static int getFont(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0).getInt(font, 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(font, 0);
 	}
 }
